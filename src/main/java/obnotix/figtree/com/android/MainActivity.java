@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 
    private static final int MENU_BOOKMARKS = 1;
    private static final int MENU_NIGHT_MODE = 2;
-   private JSONArray categories;
+   private ArrayList<ArrayList<Recipes>> recipesOfCategory = new ArrayList<ArrayList<Recipes>>();
    private SubTitleAdapter adapter;
 
    @Override
@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
       setContentView(R.layout.list);
       ArrayList<Recipes> list = new ArrayList<Recipes>();
       try {
-         categories = new JSONArray(new Scanner(getAssets().open("recipes.json"), "UTF-8").useDelimiter("\\A").next());
+         JSONArray categories = new JSONArray(new Scanner(getAssets().open("recipes.json"), "UTF-8").useDelimiter("\\A").next());
          for (int i = 0; i < categories.length(); i++) {
             JSONObject category = categories.getJSONObject(i);
             Recipes recipes = new Recipes();
@@ -39,6 +39,19 @@ public class MainActivity extends Activity {
             recipes.setSubtitle(category.getString("subtitle"));
             recipes.setImage(category.getString("image"));
             list.add(recipes);
+            JSONArray items = category.getJSONArray("recipes");
+            ArrayList<Recipes> recipesList = new ArrayList<Recipes>();
+            for (int j = 0; j < items.length(); j++) {
+               JSONObject item = items.getJSONObject(j);
+               Recipes recipe = new Recipes();
+               recipe.setId(recipes.getId());
+               recipe.setRecpieId(item.getString("id"));
+               recipe.setTitle(item.getString("title"));
+               recipe.setDescription(item.getString("description"));
+               recipe.setImage(item.getString("image"));
+               recipesList.add(recipe);
+            }
+            recipesOfCategory.add(recipesList);
          }
       } catch (Exception e) {
          throw new RuntimeException(e);
@@ -50,31 +63,10 @@ public class MainActivity extends Activity {
          @Override
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(MainActivity.this, RecipeListActivity.class);
-            intent.putExtra(RecipeListActivity.EXTRA_RECIPES, recipesOf(position));
+            intent.putExtra(RecipeListActivity.EXTRA_RECIPES, recipesOfCategory.get(position));
             startActivity(intent);
          }
       });
-   }
-
-   private ArrayList<Recipes> recipesOf(int position) {
-      ArrayList<Recipes> list = new ArrayList<Recipes>();
-      try {
-         JSONObject category = categories.getJSONObject(position);
-         JSONArray items = category.getJSONArray("recipes");
-         for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            Recipes recipes = new Recipes();
-            recipes.setId(category.getString("id"));
-            recipes.setRecpieId(item.getString("id"));
-            recipes.setTitle(item.getString("title"));
-            recipes.setDescription(item.getString("description"));
-            recipes.setImage(item.getString("image"));
-            list.add(recipes);
-         }
-      } catch (Exception e) {
-         throw new RuntimeException(e);
-      }
-      return list;
    }
 
    @Override
