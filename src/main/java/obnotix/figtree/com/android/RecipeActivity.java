@@ -17,14 +17,14 @@ public class RecipeActivity extends Activity implements PageViewer.OnTextClickLi
    public static final String EXTRA_POSITION = "position";
    public static final String EXTRA_BOOKMARKS = "bookmarks";
    private boolean bookmarks;
-   private DataBaseHendler db;
+   private DataBaseHandler db;
 
    @SuppressWarnings("unchecked")
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.pager);
-      db = new DataBaseHendler(this);
+      db = new DataBaseHandler(this);
       bookmarks = getIntent().getBooleanExtra(EXTRA_BOOKMARKS, false);
       PageViewer adapter = new PageViewer(this,
             (ArrayList<Recipes>) getIntent().getSerializableExtra(RecipeListActivity.EXTRA_RECIPES));

@@ -43,7 +43,7 @@ public class RecipeListActivity extends Activity {
    protected void onResume() {
       super.onResume();
       if (bookmarks) {
-         recipesList = new DataBaseHendler(this).getBookMarkList();
+         recipesList = new DataBaseHandler(this).getBookMarkList();
       } else {
          recipesList = (ArrayList<Recipes>) getIntent().getSerializableExtra(EXTRA_RECIPES);
       }

@@ -14,11 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 import obnotix.figtree.com.android.javafile.Recipes;
 
 @RunWith(RobolectricTestRunner.class)
-public class DataBaseHendlerTest {
+public class DataBaseHandlerTest {
 
    @Test
    public void savesFindsListsAndRemovesABookmark() {
-      DataBaseHendler db = new DataBaseHendler(RuntimeEnvironment.getApplication());
+      DataBaseHandler db = new DataBaseHandler(RuntimeEnvironment.getApplication());
       Recipes recipes = new Recipes();
       recipes.setId("2");
       recipes.setRecpieId("5");

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import obnotix.figtree.com.android.javafile.Recipes;
 
-public class DataBaseHendler extends SQLiteOpenHelper {
+public class DataBaseHandler extends SQLiteOpenHelper {
 
    public static final String TABLE_NAME = "bookmark";
    public static final String _ID = "_id";
@@ -24,7 +24,7 @@ public class DataBaseHendler extends SQLiteOpenHelper {
    private static final String DATABASE_NAME = "book.db";
 
 
-   public DataBaseHendler(Context context) {
+   public DataBaseHandler(Context context) {
       super(context, DATABASE_NAME, null, DATABASE_VERSION);
    }
 
@@ -50,7 +50,7 @@ public class DataBaseHendler extends SQLiteOpenHelper {
          cv.put(TITLE, recipes.getTitle());
          cv.put(IMAGE, recipes.getImage());
          cv.put(DESCRIPTION, recipes.getDescription());
-         db.insert(DataBaseHendler.TABLE_NAME, null, cv);
+         db.insert(DataBaseHandler.TABLE_NAME, null, cv);
 
          db.close();
 
@@ -65,7 +65,7 @@ public class DataBaseHendler extends SQLiteOpenHelper {
    public boolean isExits(String cat_id, String recipe_id) {
 
       SQLiteDatabase db = this.getReadableDatabase();
-      Cursor cursor = db.rawQuery("select * from "+DataBaseHendler.TABLE_NAME +" where "+CAT_ID +" = ? and "+RECIPE_ID +" = ?",
+      Cursor cursor = db.rawQuery("select * from "+DataBaseHandler.TABLE_NAME +" where "+CAT_ID +" = ? and "+RECIPE_ID +" = ?",
             new String[]{String.valueOf(cat_id), String.valueOf(recipe_id)});
       return cursor.getCount() > 0;
    }
@@ -112,7 +112,7 @@ public class DataBaseHendler extends SQLiteOpenHelper {
    public void removeFromFavourite(Recipes recipes)
    {
       SQLiteDatabase db = this.getWritableDatabase();
-      db.execSQL("DELETE FROM "+ TABLE_NAME +" WHERE "+DataBaseHendler.CAT_ID +" = ?"
-            +" and "+DataBaseHendler.RECIPE_ID +" = ?", new Object[]{recipes.getId(), recipes.getRecpieId()});
+      db.execSQL("DELETE FROM "+ TABLE_NAME +" WHERE "+DataBaseHandler.CAT_ID +" = ?"
+            +" and "+DataBaseHandler.RECIPE_ID +" = ?", new Object[]{recipes.getId(), recipes.getRecpieId()});
    }
 }
