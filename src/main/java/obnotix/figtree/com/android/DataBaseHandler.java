@@ -39,7 +39,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
    }
 
-   public void svaeToLocl(Recipes recipes) {
+   public void saveToLocal(Recipes recipes) {
 
       SQLiteDatabase db = null;
       try {
@@ -62,7 +62,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
       }
    }
 
-   public boolean isExits(String cat_id, String recipe_id) {
+   public boolean isExists(String cat_id, String recipe_id) {
 
       SQLiteDatabase db = this.getReadableDatabase();
       Cursor cursor = db.rawQuery("select * from "+DataBaseHandler.TABLE_NAME +" where "+CAT_ID +" = ? and "+RECIPE_ID +" = ?",

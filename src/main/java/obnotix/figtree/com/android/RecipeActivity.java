@@ -45,10 +45,10 @@ public class RecipeActivity extends Activity implements PageViewer.OnTextClickLi
       } else if (bookmarks) {
          db.removeFromFavourite(recipes);
          finish();
-      } else if (db.isExits(recipes.getId(), recipes.getRecpieId())) {
+      } else if (db.isExists(recipes.getId(), recipes.getRecpieId())) {
          Toast.makeText(this, R.string.bookmark_exists, Toast.LENGTH_SHORT).show();
       } else {
-         db.svaeToLocl(recipes);
+         db.saveToLocal(recipes);
          Toast.makeText(this, R.string.bookmark_saved, Toast.LENGTH_SHORT).show();
       }
    }

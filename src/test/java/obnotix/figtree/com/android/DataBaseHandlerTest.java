@@ -26,10 +26,10 @@ public class DataBaseHandlerTest {
       recipes.setDescription("<p>Figs and sugar.</p>");
       recipes.setImage("jam.png");
 
-      db.svaeToLocl(recipes);
+      db.saveToLocal(recipes);
 
-      assertTrue(db.isExits("2", "5"));
-      assertFalse(db.isExits("5", "2"));
+      assertTrue(db.isExists("2", "5"));
+      assertFalse(db.isExists("5", "2"));
       ArrayList<Recipes> list = db.getBookMarkList();
       assertEquals(1, list.size());
       Recipes saved = list.get(0);
@@ -40,7 +40,7 @@ public class DataBaseHandlerTest {
       assertEquals("jam.png", saved.getImage());
 
       db.removeFromFavourite(saved);
-      assertFalse(db.isExits("2", "5"));
+      assertFalse(db.isExists("2", "5"));
       assertEquals(0, db.getBookMarkList().size());
    }
 }
