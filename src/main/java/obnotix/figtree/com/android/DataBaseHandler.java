@@ -46,7 +46,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
          db = this.getWritableDatabase();
          ContentValues cv = new ContentValues();
          cv.put(CAT_ID, recipes.getId());
-         cv.put(RECIPE_ID, recipes.getRecpieId());
+         cv.put(RECIPE_ID, recipes.getRecipeId());
          cv.put(TITLE, recipes.getTitle());
          cv.put(IMAGE, recipes.getImage());
          cv.put(DESCRIPTION, recipes.getDescription());
@@ -83,7 +83,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
          while (cr.moveToNext()) {
             Recipes recipes = new Recipes();
             recipes.setId(cr.getString(cr.getColumnIndex(CAT_ID)));
-            recipes.setRecpieId(cr.getString(cr.getColumnIndex(RECIPE_ID)));
+            recipes.setRecipeId(cr.getString(cr.getColumnIndex(RECIPE_ID)));
             recipes.setTitle(cr.getString(cr.getColumnIndex(TITLE)));
             recipes.setDescription(cr.getString(cr.getColumnIndex(DESCRIPTION)));
             recipes.setImage(cr.getString(cr.getColumnIndex(IMAGE)));
@@ -113,6 +113,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
    {
       SQLiteDatabase db = this.getWritableDatabase();
       db.execSQL("DELETE FROM "+ TABLE_NAME +" WHERE "+DataBaseHandler.CAT_ID +" = ?"
-            +" and "+DataBaseHandler.RECIPE_ID +" = ?", new Object[]{recipes.getId(), recipes.getRecpieId()});
+            +" and "+DataBaseHandler.RECIPE_ID +" = ?", new Object[]{recipes.getId(), recipes.getRecipeId()});
    }
 }

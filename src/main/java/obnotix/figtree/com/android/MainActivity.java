@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
                JSONObject item = items.getJSONObject(j);
                Recipes recipe = new Recipes();
                recipe.setId(recipes.getId());
-               recipe.setRecpieId(item.getString("id"));
+               recipe.setRecipeId(item.getString("id"));
                recipe.setTitle(item.getString("title"));
                recipe.setDescription(item.getString("description"));
                recipe.setImage(item.getString("image"));

@@ -45,7 +45,7 @@ public class RecipeActivity extends Activity implements PageViewer.OnTextClickLi
       } else if (bookmarks) {
          db.removeFromFavourite(recipes);
          finish();
-      } else if (db.isExists(recipes.getId(), recipes.getRecpieId())) {
+      } else if (db.isExists(recipes.getId(), recipes.getRecipeId())) {
          Toast.makeText(this, R.string.bookmark_exists, Toast.LENGTH_SHORT).show();
       } else {
          db.saveToLocal(recipes);

@@ -21,7 +21,7 @@ public class DataBaseHandlerTest {
       DataBaseHandler db = new DataBaseHandler(RuntimeEnvironment.getApplication());
       Recipes recipes = new Recipes();
       recipes.setId("2");
-      recipes.setRecpieId("5");
+      recipes.setRecipeId("5");
       recipes.setTitle("Fig jam");
       recipes.setDescription("<p>Figs and sugar.</p>");
       recipes.setImage("jam.png");
@@ -34,7 +34,7 @@ public class DataBaseHandlerTest {
       assertEquals(1, list.size());
       Recipes saved = list.get(0);
       assertEquals("2", saved.getId());
-      assertEquals("5", saved.getRecpieId());
+      assertEquals("5", saved.getRecipeId());
       assertEquals("Fig jam", saved.getTitle());
       assertEquals("<p>Figs and sugar.</p>", saved.getDescription());
       assertEquals("jam.png", saved.getImage());

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class Recipes implements Serializable {
 
    private String id;
-   private String recpieId;
+   private String recipeId;
    private String title;
    private String description;
    private String image;
@@ -19,12 +19,12 @@ public class Recipes implements Serializable {
       this.id = id;
    }
 
-   public String getRecpieId() {
-      return recpieId;
+   public String getRecipeId() {
+      return recipeId;
    }
 
-   public void setRecpieId(String recpieId) {
-      this.recpieId = recpieId;
+   public void setRecipeId(String recipeId) {
+      this.recipeId = recipeId;
    }
 
    public String getTitle() {
