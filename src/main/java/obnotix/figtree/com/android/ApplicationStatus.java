@@ -15,13 +15,13 @@ public class ApplicationStatus {
    }
 
    public boolean getNightModeStatus(){
-      SharedPreferences sp = mContext.getSharedPreferences(SP_START_SERVICE, 0);
+      SharedPreferences sp = mContext.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE);
       return sp.getBoolean(KEY_NIGHT_MODE, KEY_IS_NIGHT);
    }
 
    public void setNightModeStatus(boolean isNightMode){
       KEY_IS_NIGHT = isNightMode;
-      SharedPreferences sp = mContext.getSharedPreferences(SP_START_SERVICE, 0);
+      SharedPreferences sp = mContext.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE);
       SharedPreferences.Editor edt = sp.edit();
       edt.putBoolean(KEY_NIGHT_MODE, KEY_IS_NIGHT);
       edt.commit();
