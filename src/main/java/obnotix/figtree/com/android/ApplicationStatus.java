@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 public class ApplicationStatus {
 
-   private static final String SP_START_SERVICE = "start";
+   private static final String PREFS_NAME = "start";
    private static final String KEY_NIGHT_MODE = "night";
-   private static boolean KEY_IS_NIGHT = false;
+   private static boolean lastNightMode = false;
    Context mContext;
 
    public  ApplicationStatus(Context ctx){
@@ -15,15 +15,15 @@ public class ApplicationStatus {
    }
 
    public boolean getNightModeStatus(){
-      SharedPreferences sp = mContext.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE);
-      return sp.getBoolean(KEY_NIGHT_MODE, KEY_IS_NIGHT);
+      SharedPreferences sp = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+      return sp.getBoolean(KEY_NIGHT_MODE, lastNightMode);
    }
 
    public void setNightModeStatus(boolean isNightMode){
-      KEY_IS_NIGHT = isNightMode;
-      SharedPreferences sp = mContext.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE);
+      lastNightMode = isNightMode;
+      SharedPreferences sp = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
       SharedPreferences.Editor edt = sp.edit();
-      edt.putBoolean(KEY_NIGHT_MODE, KEY_IS_NIGHT);
+      edt.putBoolean(KEY_NIGHT_MODE, lastNightMode);
       edt.commit();
    }
 }
