@@ -58,22 +58,22 @@ public class RecipeListAdapter extends BaseAdapter {
             .findViewById(R.id.imgRecipeIcon);
 
       TextView title = (TextView) convertView.findViewById(R.id.txtRecipeTitle);
-      TextView dec = (TextView) convertView.findViewById(R.id.txtrecipeDesc);
+      TextView description = (TextView) convertView.findViewById(R.id.txtrecipeDesc);
       linearLayout = (LinearLayout) convertView.findViewById(R.id.wordpress_list_item);
       title.setText(recipes.getTitle());
-      dec.setText(Html.fromHtml(recipes.getDescription()));
+      description.setText(Html.fromHtml(recipes.getDescription()));
       status = new ApplicationStatus(mContext);
 
       if (status.getNightModeStatus()) {
 
-         dec.setTextColor(Color.WHITE);
+         description.setTextColor(Color.WHITE);
          title.setTextColor(Color.WHITE);
          linearLayout.setBackgroundColor(Color.BLACK);
 
       } else {
          title.setTextColor(Color.BLACK);
          linearLayout.setBackgroundColor(Color.WHITE);
-         dec.setTextColor(Color.BLACK);
+         description.setTextColor(Color.BLACK);
       }
       try {
          image.setImageBitmap(BitmapFactory.decodeStream(mContext
