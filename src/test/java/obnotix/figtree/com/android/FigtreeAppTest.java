@@ -173,7 +173,8 @@ public class FigtreeAppTest {
       ActivityController<? extends Activity> bookmarks = controller(shadowOf(main).getNextStartedActivity());
       assertEquals(1, list(bookmarks.get()).getChildCount());
       Activity recipe = tap(bookmarks.get(), 0);
-      assertTrue(html(page(recipe)).contains("<h3>Baked figs</h3>"));
+      String html = html(page(recipe));
+      assertTrue(html, html.contains("<h3>Baked figs</h3><body><div class=\"all-box\"><img src=\"baked_figs.png\"/><p>Bake halved figs"));
       ImageView delete = (ImageView) page(recipe).findViewById(R.id.imgBookMark);
       assertEquals(R.drawable.delete, shadowOf(delete.getDrawable()).getCreatedFromResId());
       click(page(recipe), R.id.imgBookMark, 1);
