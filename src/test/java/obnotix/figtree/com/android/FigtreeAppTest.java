@@ -177,6 +177,7 @@ public class FigtreeAppTest {
       assertTrue(html, html.contains("<h3>Baked figs</h3><body><div class=\"all-box\"><img src=\"baked_figs.png\"/><p>Bake halved figs"));
       ImageView delete = (ImageView) page(recipe).findViewById(R.id.imgBookMark);
       assertEquals(R.drawable.delete, shadowOf(delete.getDrawable()).getCreatedFromResId());
+      assertEquals("Delete", ((TextView) page(recipe).findViewById(R.id.txtBookMark)).getText().toString());
       click(page(recipe), R.id.imgBookMark, 1);
       assertTrue(recipe.isFinishing());
 

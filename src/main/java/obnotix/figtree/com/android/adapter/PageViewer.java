@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -60,6 +61,7 @@ public class PageViewer extends PagerAdapter {
 
       if (showDeleteButton) {
          bookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.delete));
+         ((TextView) v.findViewById(R.id.txtBookMark)).setText(R.string.delete);
       } else {
          bookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark));
       }
